@@ -6,7 +6,6 @@ import java.util.logging.Logger;
 
 import net.md_5.bungee.api.ChatColor;
 import net.milkbowl.vault.economy.Economy;
-import net.mivania.pcbank.bukkit.Metrics;
 import net.mivania.pcbank.canvas.MenuFunctionListener;
 import net.mivania.pcbank.commands.PCbankCommand;
 import net.mivania.pcbank.gui.Gui;
@@ -14,6 +13,7 @@ import net.mivania.pcbank.utils.FileManager;
 import net.mivania.pcbank.utils.Language;
 import net.mivania.pcbank.utils.UpdateChecker;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -73,6 +73,10 @@ public final class PCbank extends JavaPlugin implements Listener {
 
         //read the file for the first time to set up FileManager
         FileManager.gc().setup(this);
+        // setup disables the plugin when config.yml has no usable BankTier; nothing more is set up.
+        if (!isEnabled()) {
+            return;
+        }
 
         //load the language file
         Language.loadLanguage(this);

@@ -154,6 +154,7 @@ public class FileManager {
     private void checkFile(File file) {
         if (!file.exists()) {
             try {
+                file.getParentFile().mkdirs();
                 file.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();

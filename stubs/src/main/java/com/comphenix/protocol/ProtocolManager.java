@@ -1,0 +1,12 @@
+// Stand-in for the ProtocolLib type com.comphenix.protocol.ProtocolManager: only the members the plugin calls.
+package com.comphenix.protocol;
+
+import com.comphenix.protocol.events.*;
+import org.bukkit.entity.*;
+
+public interface ProtocolManager {
+    void sendServerPacket(Player receiver, PacketContainer packet);
+    void addPacketListener(PacketListener listener);
+    void removePacketListener(PacketListener listener);
+    PacketContainer createPacket(PacketType type);
+}

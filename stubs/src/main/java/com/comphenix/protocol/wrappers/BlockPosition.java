@@ -1,0 +1,19 @@
+// Stand-in for the ProtocolLib type com.comphenix.protocol.wrappers.BlockPosition: an immutable block position.
+package com.comphenix.protocol.wrappers;
+
+public class BlockPosition {
+    private final int x, y, z;
+
+    public BlockPosition(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public int getX() { return x; }
+    public int getY() { return y; }
+    public int getZ() { return z; }
+    public boolean equals(Object o) { return o instanceof BlockPosition b && b.x == x && b.y == y && b.z == z; }
+    public int hashCode() { return (x * 31 + y) * 31 + z; }
+    public String toString() { return x + "," + y + "," + z; }
+}

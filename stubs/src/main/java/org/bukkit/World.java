@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API type org.bukkit.World: only block look-up.
+package org.bukkit;
+
+import org.bukkit.block.*;
+
+public interface World {
+    Block getBlockAt(Location location);
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Bukkit API type org.bukkit.command.Command: a named command.
+package org.bukkit.command;
+
+import java.util.*;
+import org.bukkit.*;
+import org.bukkit.entity.*;
+
+public abstract class Command {
+    private final String name;
+
+    protected Command(String name) { this.name = name; }
+    public String getName() { return name; }
+
+    public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
+
+    /** Default completion: names of online players starting with the last argument, ignoring case. */
+    public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
+        List<String> names = new ArrayList<>();
+        if (args.length == 0) return names;
+        String last = args[args.length - 1].toLowerCase(Locale.ROOT);
+        for (Player p : Bukkit.getOnlinePlayers()) {
+            if (p.getName().toLowerCase(Locale.ROOT).startsWith(last)) names.add(p.getName());
+        }
+        return names;
+    }
+}

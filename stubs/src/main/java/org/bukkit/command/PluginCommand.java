@@ -1,0 +1,29 @@
+// Stand-in for the Bukkit API type org.bukkit.command.PluginCommand: a command owned by a plugin.
+package org.bukkit.command;
+
+import java.util.*;
+import org.bukkit.plugin.*;
+
+public final class PluginCommand extends Command {
+    private final Plugin owner;
+    private CommandExecutor executor;
+    private TabCompleter completer;
+
+    protected PluginCommand(String name, Plugin owner) {
+        super(name);
+        this.owner = owner;
+    }
+
+    public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+    public void setTabCompleter(TabCompleter completer) { this.completer = completer; }
+    public Plugin getPlugin() { return owner; }
+
+    public boolean execute(CommandSender sender, String commandLabel, String[] args) {
+        return executor != null && executor.onCommand(sender, this, commandLabel, args);
+    }
+
+    public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
+        List<String> result = completer == null ? null : completer.onTabComplete(sender, this, alias, args);
+        return result != null ? result : super.tabComplete(sender, alias, args);
+    }
+}

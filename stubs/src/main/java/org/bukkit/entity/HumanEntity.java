@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API type org.bukkit.entity.HumanEntity: only inventory views.
+package org.bukkit.entity;
+
+import org.bukkit.command.*;
+import org.bukkit.inventory.*;
+
+public interface HumanEntity extends CommandSender {
+    InventoryView getOpenInventory();
+    InventoryView openInventory(Inventory inventory);
+    void closeInventory();
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API type org.bukkit.event.inventory.InventoryDragEvent: a drag over raw slots.
+package org.bukkit.event.inventory;
+
+import java.util.*;
+import org.bukkit.inventory.*;
+
+public class InventoryDragEvent extends InventoryInteractEvent {
+    private final Set<Integer> rawSlots;
+
+    public InventoryDragEvent(InventoryView view, Set<Integer> rawSlots) {
+        super(view);
+        this.rawSlots = rawSlots;
+    }
+
+    public Set<Integer> getRawSlots() { return rawSlots; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API type org.bukkit.event.inventory.InventoryEvent: an event on an open view.
+package org.bukkit.event.inventory;
+
+import org.bukkit.event.*;
+import org.bukkit.inventory.*;
+
+public class InventoryEvent extends Event {
+    private final InventoryView view;
+
+    public InventoryEvent(InventoryView view) { this.view = view; }
+    public InventoryView getView() { return view; }
+    public Inventory getInventory() { return view.getTopInventory(); }
+}

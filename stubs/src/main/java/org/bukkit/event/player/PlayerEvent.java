@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API type org.bukkit.event.player.PlayerEvent: an event about a player.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.*;
+import org.bukkit.event.*;
+
+public abstract class PlayerEvent extends Event {
+    private final Player player;
+
+    public PlayerEvent(Player who) { this.player = who; }
+    public final Player getPlayer() { return player; }
+}

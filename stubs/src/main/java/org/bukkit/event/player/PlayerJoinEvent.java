@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API type org.bukkit.event.player.PlayerJoinEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.*;
+
+public class PlayerJoinEvent extends PlayerEvent {
+    public PlayerJoinEvent(Player playerJoined, String joinMessage) { super(playerJoined); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API type org.bukkit.inventory.InventoryView (an interface as of 1.21).
+package org.bukkit.inventory;
+
+import org.bukkit.entity.*;
+
+public interface InventoryView {
+    Inventory getTopInventory();
+    HumanEntity getPlayer();
+    String getTitle();
+}

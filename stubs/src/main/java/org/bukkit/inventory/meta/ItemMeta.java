@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API type org.bukkit.inventory.meta.ItemMeta: display name and lore.
+package org.bukkit.inventory.meta;
+
+import java.util.*;
+
+public interface ItemMeta extends Cloneable {
+    boolean hasDisplayName();
+    String getDisplayName();
+    void setDisplayName(String name);
+    boolean hasLore();
+    List<String> getLore();
+    void setLore(List<String> lore);
+    ItemMeta clone();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API type org.bukkit.scheduler.BukkitTask.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.*;
+
+public interface BukkitTask {
+    int getTaskId();
+    Plugin getOwner();
+    boolean isCancelled();
+    void cancel();
+}
