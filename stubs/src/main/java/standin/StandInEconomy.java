@@ -1,16 +1,23 @@
 // Stand-in implementation of Vault net.milkbowl.vault.economy.Economy: wallets in memory.
 package standin;
 
-import java.util.*;
-import net.milkbowl.vault.economy.*;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import net.milkbowl.vault.economy.Economy;
+import net.milkbowl.vault.economy.EconomyResponse;
 import net.milkbowl.vault.economy.EconomyResponse.ResponseType;
-import org.bukkit.*;
+
+import org.bukkit.OfflinePlayer;
 
 final class StandInEconomy implements Economy {
     private final Map<UUID, Double> wallets = new HashMap<>();
 
+    @Override
     public double getBalance(OfflinePlayer player) { return balance(player.getUniqueId()); }
 
+    @Override
     public EconomyResponse withdrawPlayer(OfflinePlayer player, double amount) {
         double balance = getBalance(player);
         if (balance < amount) return new EconomyResponse(0, balance, ResponseType.FAILURE, "Insufficient funds");
@@ -18,6 +25,7 @@ final class StandInEconomy implements Economy {
         return new EconomyResponse(amount, balance - amount, ResponseType.SUCCESS, null);
     }
 
+    @Override
     public EconomyResponse depositPlayer(OfflinePlayer player, double amount) {
         double balance = getBalance(player);
         set(player.getUniqueId(), balance + amount);

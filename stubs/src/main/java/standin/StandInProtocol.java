@@ -2,12 +2,21 @@
 // sign editor opened for each player and plays the client's sign update back to the listeners.
 package standin;
 
-import com.comphenix.protocol.*;
-import com.comphenix.protocol.events.*;
-import com.comphenix.protocol.wrappers.*;
-import java.util.*;
-import java.util.logging.*;
-import org.bukkit.entity.*;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.logging.Level;
+
+import com.comphenix.protocol.PacketType;
+import com.comphenix.protocol.ProtocolManager;
+import com.comphenix.protocol.events.PacketContainer;
+import com.comphenix.protocol.events.PacketEvent;
+import com.comphenix.protocol.events.PacketListener;
+import com.comphenix.protocol.wrappers.BlockPosition;
+
+import org.bukkit.entity.Player;
 
 final class StandInProtocol implements ProtocolManager {
     private final StandInServer server;
@@ -16,14 +25,18 @@ final class StandInProtocol implements ProtocolManager {
 
     StandInProtocol(StandInServer server) { this.server = server; }
 
+    @Override
     public void sendServerPacket(Player receiver, PacketContainer packet) {
         if (packet.getType() == PacketType.Play.Server.OPEN_SIGN_EDITOR) {
             editors.put(receiver.getUniqueId(), packet.getBlockPositionModifier().read(0));
         }
     }
 
+    @Override
     public void addPacketListener(PacketListener listener) { listeners.add(listener); }
+    @Override
     public void removePacketListener(PacketListener listener) { listeners.remove(listener); }
+    @Override
     public PacketContainer createPacket(PacketType type) { return new PacketContainer(type); }
 
     /** The player closes the open sign editor with {@code text} as the first line. */

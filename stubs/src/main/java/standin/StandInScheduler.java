@@ -2,10 +2,13 @@
 // the console thread when their tick comes.
 package standin;
 
-import java.util.*;
-import java.util.logging.*;
-import org.bukkit.plugin.*;
-import org.bukkit.scheduler.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Level;
+
+import org.bukkit.plugin.Plugin;
+import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scheduler.BukkitTask;
 
 final class StandInScheduler implements BukkitScheduler {
     private final StandInServer server;
@@ -14,16 +17,20 @@ final class StandInScheduler implements BukkitScheduler {
     private int nextId = 1;
 
     StandInScheduler(StandInServer server) { this.server = server; }
+    @Override
     public BukkitTask runTask(Plugin plugin, Runnable task) { return add(plugin, task, 0, 0); }
 
+    @Override
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
         return add(plugin, task, Math.max(0, delay), Math.max(1, period));
     }
 
+    @Override
     public void cancelTask(int taskId) {
         for (Task t : tasks) if (t.id == taskId) t.cancelled = true;
     }
 
+    @Override
     public void cancelTasks(Plugin plugin) {
         for (Task t : tasks) if (t.owner == plugin) t.cancelled = true;
     }
@@ -69,9 +76,13 @@ final class StandInScheduler implements BukkitScheduler {
             this.period = period;
         }
 
+        @Override
         public int getTaskId() { return id; }
+        @Override
         public Plugin getOwner() { return owner; }
+        @Override
         public boolean isCancelled() { return cancelled; }
+        @Override
         public void cancel() { cancelled = true; }
     }
 }

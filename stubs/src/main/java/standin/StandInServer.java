@@ -2,26 +2,67 @@
 // registers stand-in Vault and ProtocolLib plugins, and runs console lines that play players' actions.
 package standin;
 
-import com.comphenix.protocol.*;
-import java.io.*;
-import java.lang.reflect.*;
-import java.net.*;
-import java.nio.charset.*;
-import java.util.*;
-import java.util.logging.*;
-import net.milkbowl.vault.economy.*;
-import org.bukkit.*;
-import org.bukkit.block.data.*;
-import org.bukkit.command.*;
-import org.bukkit.entity.*;
-import org.bukkit.event.*;
-import org.bukkit.event.inventory.*;
-import org.bukkit.event.player.*;
-import org.bukkit.inventory.*;
-import org.bukkit.inventory.meta.*;
-import org.bukkit.plugin.*;
-import org.bukkit.plugin.java.*;
-import org.bukkit.scheduler.*;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
+
+import com.comphenix.protocol.ProtocolLibrary;
+
+import net.milkbowl.vault.economy.Economy;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.Server;
+import org.bukkit.World;
+import org.bukkit.block.data.BlockData;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.command.PluginCommand;
+import org.bukkit.command.PluginCommandYamlParser;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginDescriptionFile;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.RegisteredServiceProvider;
+import org.bukkit.plugin.ServicesManager;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.plugin.java.JavaPluginLoader;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public final class StandInServer implements Server, PluginManager, ServicesManager {
     private static final BlockData AIR = () -> Material.AIR;
@@ -48,6 +89,7 @@ public final class StandInServer implements Server, PluginManager, ServicesManag
         ProtocolLibrary.setProtocolManager(null);
         logger.setUseParentHandlers(false);
         logger.addHandler(new StreamHandler() {
+            @Override
             public void publish(LogRecord r) {
                 StringWriter text = new StringWriter();
                 text.write("[" + r.getLevel().getName() + "] " + FORMAT.formatMessage(r) + "\n");
@@ -63,7 +105,9 @@ public final class StandInServer implements Server, PluginManager, ServicesManag
         }
         if (protocolLib) {
             register(new PluginDescriptionFile("ProtocolLib", "5.3.0-standin", "standin.ProtocolLib"), new JavaPlugin() {
+                @Override
                 public void onEnable() { ProtocolLibrary.setProtocolManager(protocol); }
+                @Override
                 public void onDisable() { ProtocolLibrary.setProtocolManager(null); }
             });
         }
@@ -277,11 +321,16 @@ public final class StandInServer implements Server, PluginManager, ServicesManag
 
     // Server
 
+    @Override
     public Logger getLogger() { return logger; }
+    @Override
     public PluginManager getPluginManager() { return this; }
+    @Override
     public BukkitScheduler getScheduler() { return scheduler; }
+    @Override
     public Collection<? extends Player> getOnlinePlayers() { return Collections.unmodifiableList(online); }
 
+    @Override
     public Player getPlayer(String name) {
         for (StandInPlayer p : online) if (p.getName().equalsIgnoreCase(name)) return p;
         String prefix = name.toLowerCase(Locale.ROOT);
@@ -289,39 +338,52 @@ public final class StandInServer implements Server, PluginManager, ServicesManag
         return null;
     }
 
+    @Override
     public Player getPlayer(UUID id) {
         for (StandInPlayer p : online) if (p.getUniqueId().equals(id)) return p;
         return null;
     }
 
+    @Override
     public String getName() { return "StandIn"; }
+    @Override
     public String getVersion() { return "1.0-standin (MC: 1.21)"; }
+    @Override
     public boolean getOnlineMode() { return false; }
 
+    @Override
     public Inventory createInventory(InventoryHolder owner, int size, String title) {
         return new StandInInventory(owner, size, title);
     }
 
+    @Override
     public BlockData createBlockData(Material material) { return () -> material; }
+    @Override
     public PluginCommand getPluginCommand(String name) { return commands.get(name.toLowerCase(Locale.ROOT)); }
+    @Override
     public ServicesManager getServicesManager() { return this; }
+    @Override
     public ConsoleCommandSender getConsoleSender() { return console; }
 
     // PluginManager
 
+    @Override
     public Plugin getPlugin(String name) {
         for (Plugin p : plugins) if (p.getName().equals(name)) return p;
         return null;
     }
 
+    @Override
     public void disablePlugin(Plugin plugin) {
         loader.disablePlugin(plugin);
         scheduler.cancelTasks(plugin);
         listeners.removeIf(e -> e.getValue() == plugin);
     }
 
+    @Override
     public void registerEvents(Listener listener, Plugin plugin) { listeners.add(Map.entry(listener, plugin)); }
 
+    @Override
     public void callEvent(Event event) {
         for (Map.Entry<Listener, Plugin> e : new ArrayList<>(listeners)) {
             if (!e.getValue().isEnabled()) continue;
@@ -342,15 +404,20 @@ public final class StandInServer implements Server, PluginManager, ServicesManag
 
     // ServicesManager
 
+    @Override
     @SuppressWarnings("unchecked")
     public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
         return (RegisteredServiceProvider<T>) services.get(service);
     }
 
     private final class Console implements ConsoleCommandSender {
+        @Override
         public void sendMessage(String message) { message("console", message); }
+        @Override
         public String getName() { return "console"; }
+        @Override
         public boolean hasPermission(String name) { return true; }
+        @Override
         public boolean isOp() { return true; }
     }
 }

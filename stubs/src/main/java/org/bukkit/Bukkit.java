@@ -1,13 +1,16 @@
 // Stand-in for the Bukkit API type org.bukkit.Bukkit: static access to the one Server.
 package org.bukkit;
 
-import java.util.*;
-import java.util.logging.*;
-import org.bukkit.block.data.*;
-import org.bukkit.entity.*;
-import org.bukkit.inventory.*;
-import org.bukkit.plugin.*;
-import org.bukkit.scheduler.*;
+import java.util.Collection;
+import java.util.UUID;
+import java.util.logging.Logger;
+
+import org.bukkit.block.data.BlockData;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
     private static Server server;

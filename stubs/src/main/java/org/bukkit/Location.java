@@ -1,7 +1,7 @@
 // Stand-in for the Bukkit API type org.bukkit.Location: only the members the plugin calls.
 package org.bukkit;
 
-import org.bukkit.block.*;
+import org.bukkit.block.Block;
 
 public class Location {
     private final World world;

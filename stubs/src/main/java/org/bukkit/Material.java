@@ -1,7 +1,7 @@
 // Stand-in for the Bukkit API type org.bukkit.Material: only the materials the plugin uses.
 package org.bukkit;
 
-import org.bukkit.block.data.*;
+import org.bukkit.block.data.BlockData;
 
 public enum Material {
     AIR, OAK_SIGN, ANVIL, ARROW, BARRIER, BEDROCK, BLACK_STAINED_GLASS_PANE, CHEST, CLOCK, CYAN_STAINED_GLASS_PANE,

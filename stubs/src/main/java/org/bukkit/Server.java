@@ -1,14 +1,19 @@
 // Stand-in for the Bukkit API type org.bukkit.Server: only the members the plugin and bStats call.
 package org.bukkit;
 
-import java.util.*;
-import java.util.logging.*;
-import org.bukkit.block.data.*;
-import org.bukkit.command.*;
-import org.bukkit.entity.*;
-import org.bukkit.inventory.*;
-import org.bukkit.plugin.*;
-import org.bukkit.scheduler.*;
+import java.util.Collection;
+import java.util.UUID;
+import java.util.logging.Logger;
+
+import org.bukkit.block.data.BlockData;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.ServicesManager;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
     Logger getLogger();

@@ -5,6 +5,7 @@ public class PacketType {
     private final String name;
 
     private PacketType(String name) { this.name = name; }
+    @Override
     public String toString() { return name; }
 
     public static class Play {

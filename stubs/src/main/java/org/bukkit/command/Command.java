@@ -1,9 +1,12 @@
 // Stand-in for the Bukkit API type org.bukkit.command.Command: a named command.
 package org.bukkit.command;
 
-import java.util.*;
-import org.bukkit.*;
-import org.bukkit.entity.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
 
 public abstract class Command {
     private final String name;

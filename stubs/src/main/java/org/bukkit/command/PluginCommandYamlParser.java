@@ -1,8 +1,10 @@
 // Stand-in for the Bukkit API type org.bukkit.command.PluginCommandYamlParser: commands from plugin.yml.
 package org.bukkit.command;
 
-import java.util.*;
-import org.bukkit.plugin.*;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.plugin.Plugin;
 
 public class PluginCommandYamlParser {
     public static List<Command> parse(Plugin plugin) {

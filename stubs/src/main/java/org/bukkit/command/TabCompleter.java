@@ -1,7 +1,7 @@
 // Stand-in for the Bukkit API type org.bukkit.command.TabCompleter.
 package org.bukkit.command;
 
-import java.util.*;
+import java.util.List;
 
 public interface TabCompleter {
     List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args);

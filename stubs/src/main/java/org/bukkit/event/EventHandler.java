@@ -1,7 +1,10 @@
 // Stand-in for the Bukkit API type org.bukkit.event.EventHandler: marks listener methods.
 package org.bukkit.event;
 
-import java.lang.annotation.*;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

@@ -1,9 +1,10 @@
 // Stand-in for the Bukkit API type org.bukkit.inventory.ItemStack: type, amount and a copied meta.
 package org.bukkit.inventory;
 
-import org.bukkit.*;
-import org.bukkit.inventory.meta.*;
-import standin.*;
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+import standin.StandInItemMeta;
 
 public class ItemStack implements Cloneable {
     private final Material type;
@@ -24,6 +25,7 @@ public class ItemStack implements Cloneable {
         return true;
     }
 
+    @Override
     public ItemStack clone() {
         ItemStack copy = new ItemStack(type, amount);
         copy.setItemMeta(meta);

@@ -1,10 +1,11 @@
 // Stand-in for the Bukkit API type org.bukkit.plugin.Plugin: only the members the plugin and bStats call.
 package org.bukkit.plugin;
 
-import java.io.*;
-import java.util.logging.*;
-import org.bukkit.*;
-import org.bukkit.configuration.file.*;
+import java.io.File;
+import java.util.logging.Logger;
+
+import org.bukkit.Server;
+import org.bukkit.configuration.file.FileConfiguration;
 
 public interface Plugin {
     File getDataFolder();

@@ -1,10 +1,15 @@
 // Stand-in for the Bukkit API type org.bukkit.plugin.PluginDescriptionFile: the parts of plugin.yml used here.
 package org.bukkit.plugin;
 
-import java.io.*;
-import java.util.*;
-import org.yaml.snakeyaml.*;
-import org.yaml.snakeyaml.constructor.*;
+import java.io.InputStream;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+import org.yaml.snakeyaml.LoaderOptions;
+import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.constructor.SafeConstructor;
 
 public final class PluginDescriptionFile {
     private final String name, version, main;

@@ -1,8 +1,8 @@
 // Stand-in for the Bukkit API type org.bukkit.scheduler.BukkitRunnable: a task that knows its schedule.
 package org.bukkit.scheduler;
 
-import org.bukkit.*;
-import org.bukkit.plugin.*;
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
 
 public abstract class BukkitRunnable implements Runnable {
     private BukkitTask task;

@@ -1,7 +1,7 @@
 // Stand-in for the Bukkit API type org.bukkit.scheduler.BukkitScheduler: only the members the plugin calls.
 package org.bukkit.scheduler;
 
-import org.bukkit.plugin.*;
+import org.bukkit.plugin.Plugin;
 
 public interface BukkitScheduler {
     BukkitTask runTask(Plugin plugin, Runnable task);

@@ -1,7 +1,7 @@
 // Stand-in for the Bukkit API type org.bukkit.scheduler.BukkitTask.
 package org.bukkit.scheduler;
 
-import org.bukkit.plugin.*;
+import org.bukkit.plugin.Plugin;
 
 public interface BukkitTask {
     int getTaskId();

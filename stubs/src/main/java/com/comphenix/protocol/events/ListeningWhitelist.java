@@ -1,8 +1,10 @@
 // Stand-in for the ProtocolLib type com.comphenix.protocol.events.ListeningWhitelist: the packet types a listener wants.
 package com.comphenix.protocol.events;
 
-import com.comphenix.protocol.*;
-import java.util.*;
+import java.util.Collection;
+import java.util.Set;
+
+import com.comphenix.protocol.PacketType;
 
 public class ListeningWhitelist {
     private final Set<PacketType> types;

@@ -1,9 +1,9 @@
 // Stand-in for the ProtocolLib type com.comphenix.protocol.events.PacketContainer: a packet with typed fields.
 package com.comphenix.protocol.events;
 
-import com.comphenix.protocol.*;
-import com.comphenix.protocol.reflect.*;
-import com.comphenix.protocol.wrappers.*;
+import com.comphenix.protocol.PacketType;
+import com.comphenix.protocol.reflect.StructureModifier;
+import com.comphenix.protocol.wrappers.BlockPosition;
 
 public class PacketContainer {
     private final PacketType type;

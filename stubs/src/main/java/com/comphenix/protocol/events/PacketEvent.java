@@ -1,9 +1,10 @@
 // Stand-in for the ProtocolLib type com.comphenix.protocol.events.PacketEvent: a packet passing a listener.
 package com.comphenix.protocol.events;
 
-import java.util.*;
-import org.bukkit.entity.*;
-import org.bukkit.event.*;
+import java.util.EventObject;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
 
 public class PacketEvent extends EventObject implements Cancellable {
     private final PacketContainer packet;
@@ -22,6 +23,8 @@ public class PacketEvent extends EventObject implements Cancellable {
 
     public PacketContainer getPacket() { return packet; }
     public Player getPlayer() { return player; }
+    @Override
     public boolean isCancelled() { return cancelled; }
+    @Override
     public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the ProtocolLib type com.comphenix.protocol.events.PacketListener.
 package com.comphenix.protocol.events;
 
-import org.bukkit.plugin.*;
+import org.bukkit.plugin.Plugin;
 
 public interface PacketListener {
     void onPacketSending(PacketEvent event);

@@ -2,7 +2,8 @@
 // here a plain list that grows as needed.
 package com.comphenix.protocol.reflect;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 public class StructureModifier<T> {
     private final List<T> values = new ArrayList<>();

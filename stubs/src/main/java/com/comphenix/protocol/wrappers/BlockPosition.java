@@ -13,7 +13,10 @@ public class BlockPosition {
     public int getX() { return x; }
     public int getY() { return y; }
     public int getZ() { return z; }
+    @Override
     public boolean equals(Object o) { return o instanceof BlockPosition b && b.x == x && b.y == y && b.z == z; }
+    @Override
     public int hashCode() { return (x * 31 + y) * 31 + z; }
+    @Override
     public String toString() { return x + "," + y + "," + z; }
 }

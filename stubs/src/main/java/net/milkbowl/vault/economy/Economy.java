@@ -1,7 +1,7 @@
 // Stand-in for the Vault API type net.milkbowl.vault.economy.Economy: only the members the plugin calls.
 package net.milkbowl.vault.economy;
 
-import org.bukkit.*;
+import org.bukkit.OfflinePlayer;
 
 public interface Economy {
     double getBalance(OfflinePlayer player);

@@ -2,12 +2,17 @@
 // maps addressed by dot-separated paths, with optional defaults.
 package org.bukkit.configuration.file;
 
-import java.io.*;
-import java.nio.charset.*;
-import java.nio.file.*;
-import java.util.*;
-import java.util.function.*;
-import org.bukkit.configuration.*;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+import org.bukkit.configuration.InvalidConfigurationException;
 
 public abstract class FileConfiguration {
     protected final Map<String, Object> values = new LinkedHashMap<>();

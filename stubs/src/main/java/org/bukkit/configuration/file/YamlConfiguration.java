@@ -2,13 +2,17 @@
 // with snakeyaml.
 package org.bukkit.configuration.file;
 
-import java.io.*;
-import java.util.*;
-import java.util.logging.*;
-import org.bukkit.*;
-import org.bukkit.configuration.*;
-import org.yaml.snakeyaml.*;
-import org.yaml.snakeyaml.constructor.*;
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.logging.Level;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.InvalidConfigurationException;
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.LoaderOptions;
+import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.constructor.SafeConstructor;
 
 public class YamlConfiguration extends FileConfiguration {
     private final YamlConfigurationOptions options = new YamlConfigurationOptions();
@@ -25,8 +29,10 @@ public class YamlConfiguration extends FileConfiguration {
         return config;
     }
 
+    @Override
     public YamlConfigurationOptions options() { return options; }
 
+    @Override
     public String saveToString() {
         DumperOptions dump = new DumperOptions();
         dump.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
@@ -41,6 +47,7 @@ public class YamlConfiguration extends FileConfiguration {
         return out.toString();
     }
 
+    @Override
     public void loadFromString(String contents) throws InvalidConfigurationException {
         Object top;
         try {

@@ -1,8 +1,9 @@
 // Stand-in for the Bukkit API type org.bukkit.event.inventory.InventoryDragEvent: a drag over raw slots.
 package org.bukkit.event.inventory;
 
-import java.util.*;
-import org.bukkit.inventory.*;
+import java.util.Set;
+
+import org.bukkit.inventory.InventoryView;
 
 public class InventoryDragEvent extends InventoryInteractEvent {
     private final Set<Integer> rawSlots;

@@ -1,8 +1,9 @@
 // Stand-in for the Bukkit API type org.bukkit.event.inventory.InventoryEvent: an event on an open view.
 package org.bukkit.event.inventory;
 
-import org.bukkit.event.*;
-import org.bukkit.inventory.*;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
 
 public class InventoryEvent extends Event {
     private final InventoryView view;

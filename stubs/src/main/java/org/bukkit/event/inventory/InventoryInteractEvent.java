@@ -1,15 +1,17 @@
 // Stand-in for the Bukkit API type org.bukkit.event.inventory.InventoryInteractEvent: a cancellable interaction.
 package org.bukkit.event.inventory;
 
-import org.bukkit.entity.*;
-import org.bukkit.event.*;
-import org.bukkit.inventory.*;
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.inventory.InventoryView;
 
 public abstract class InventoryInteractEvent extends InventoryEvent implements Cancellable {
     private boolean cancelled;
 
     public InventoryInteractEvent(InventoryView view) { super(view); }
     public HumanEntity getWhoClicked() { return getView().getPlayer(); }
+    @Override
     public boolean isCancelled() { return cancelled; }
+    @Override
     public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the Bukkit API type org.bukkit.event.player.PlayerEvent: an event about a player.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.*;
-import org.bukkit.event.*;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 
 public abstract class PlayerEvent extends Event {
     private final Player player;

@@ -1,7 +1,7 @@
 // Stand-in for the Bukkit API type org.bukkit.event.player.PlayerJoinEvent.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.*;
+import org.bukkit.entity.Player;
 
 public class PlayerJoinEvent extends PlayerEvent {
     public PlayerJoinEvent(Player playerJoined, String joinMessage) { super(playerJoined); }

@@ -1,7 +1,7 @@
 // Stand-in for the Bukkit API type org.bukkit.inventory.meta.ItemMeta: display name and lore.
 package org.bukkit.inventory.meta;
 
-import java.util.*;
+import java.util.List;
 
 public interface ItemMeta extends Cloneable {
     boolean hasDisplayName();

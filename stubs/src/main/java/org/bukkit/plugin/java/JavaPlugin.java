@@ -1,15 +1,23 @@
 // Stand-in for the Bukkit API type org.bukkit.plugin.java.JavaPlugin: base class of a plugin's main class.
 package org.bukkit.plugin.java;
 
-import java.io.*;
-import java.nio.charset.*;
-import java.nio.file.*;
-import java.util.*;
-import java.util.logging.*;
-import org.bukkit.*;
-import org.bukkit.command.*;
-import org.bukkit.configuration.file.*;
-import org.bukkit.plugin.*;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import org.bukkit.Server;
+import org.bukkit.command.PluginCommand;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginDescriptionFile;
 
 public abstract class JavaPlugin implements Plugin {
     private static final Map<Class<?>, JavaPlugin> LOADED = new HashMap<>();
@@ -31,6 +39,7 @@ public abstract class JavaPlugin implements Plugin {
         this.classLoader = classLoader;
         String prefix = "[" + description.getName() + "] ";
         logger = new Logger(description.getName(), null) {
+            @Override
             public void log(LogRecord record) {
                 record.setMessage(prefix + record.getMessage());
                 super.log(record);
@@ -40,14 +49,18 @@ public abstract class JavaPlugin implements Plugin {
         LOADED.put(getClass(), this);
     }
 
+    @Override
     public File getDataFolder() { return dataFolder; }
+    @Override
     public PluginDescriptionFile getDescription() { return description; }
 
+    @Override
     public FileConfiguration getConfig() {
         if (config == null) reloadConfig();
         return config;
     }
 
+    @Override
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
         if (file.exists()) return;
@@ -60,6 +73,7 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
+    @Override
     public void reloadConfig() {
         config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
         try (InputStream in = classLoader.getResourceAsStream("config.yml")) {
@@ -72,7 +86,9 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
+    @Override
     public Server getServer() { return server; }
+    @Override
     public final boolean isEnabled() { return enabled; }
 
     protected final void setEnabled(boolean enabled) {
@@ -82,12 +98,16 @@ public abstract class JavaPlugin implements Plugin {
         else onDisable();
     }
 
+    @Override
     public Logger getLogger() { return logger; }
+    @Override
     public String getName() { return description.getName(); }
 
+    @Override
     public void onEnable() {
     }
 
+    @Override
     public void onDisable() {
     }
 

@@ -2,10 +2,13 @@
 // plugins for the stand-in server.
 package org.bukkit.plugin.java;
 
-import java.io.*;
-import java.util.logging.*;
-import org.bukkit.*;
-import org.bukkit.plugin.*;
+import java.io.File;
+import java.io.InputStream;
+import java.util.logging.Level;
+
+import org.bukkit.Server;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginDescriptionFile;
 
 public final class JavaPluginLoader {
     private final Server server;
