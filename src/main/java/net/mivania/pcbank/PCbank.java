@@ -1,6 +1,7 @@
 package net.mivania.pcbank;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 import java.util.logging.Logger;
 
@@ -54,8 +55,8 @@ public final class PCbank extends JavaPlugin implements Listener {
     @Override
     public void onEnable() {
         Properties prop = new Properties();
-        try {
-            prop.load(this.getClassLoader().getResourceAsStream("PCbank.properties"));
+        try (InputStream in = this.getClassLoader().getResourceAsStream("PCbank.properties")) {
+            prop.load(in);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -47,6 +47,9 @@ public class InterestTest extends ServerTest {
         reload("Capped", false);
         run("cmd console bank set Capped money 9500", "tick 1200", "cmd Capped bank withdraw money 0");
         assertEquals(10000, bankMoney("Capped"), 0);
+        run("cmd console bank set Capped money 12000", "cmd console bank set Capped exp 1500", "tick 1200", "cmd Capped bank withdraw money 0");
+        assertEquals(12000, bankMoney("Capped"), 0);
+        assertEquals(1500, bankExp("Capped"));
         reload("Over", true);
         run("cmd console bank set Over money 9500", "tick 1200", "cmd Over bank withdraw money 0");
         assertEquals(10450, bankMoney("Over"), 1e-6);

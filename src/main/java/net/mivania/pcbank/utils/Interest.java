@@ -53,17 +53,17 @@ public class Interest {
                 estExp = (int) (db.Xp(player) * (1 + interestRate));
 
                 if (estMoney >= PCbankUtils.MLimit(player) || estExp >= PCbankUtils.XLimit(player)) {
-                    // Without AllowOver, whichever balance would reach its limit is set to the
-                    // limit, the other gets nothing for this period, and the loop stops. Because
-                    // the count time moves only one period, the remaining due periods are applied
-                    // on later calls.
+                    // Without AllowOver, whichever balance would reach its limit is raised to the
+                    // limit (a balance already above it is kept), the other gets nothing for this
+                    // period, and the loop stops. Because the count time moves only one period,
+                    // the remaining due periods are applied on later calls.
                     if (!isAllowOver) {
                         if (estMoney >= PCbankUtils.MLimit(player)) {
-                            db.setMoney(player, PCbankUtils.MLimit(player));
+                            db.setMoney(player, Math.max(PCbankUtils.MLimit(player), db.Money(player)));
                         }
 
                         if (estExp >= PCbankUtils.XLimit(player)) {
-                            db.setXp(player, PCbankUtils.XLimit(player));
+                            db.setXp(player, Math.max(PCbankUtils.XLimit(player), db.Xp(player)));
                         }
 
                         db.setCountTime(player, db.CountTime(player) + interestTime);
