@@ -4,7 +4,6 @@ import net.mivania.pcbank.PCbank;
 import net.mivania.pcbank.canvas.Menu;
 import net.mivania.pcbank.canvas.mask.Mask;
 import net.mivania.pcbank.canvas.mask.RecipeMask;
-import net.mivania.pcbank.canvas.template.ItemStackTemplate;
 import net.mivania.pcbank.canvas.type.ChestMenu;
 import net.mivania.pcbank.database.Database;
 import net.mivania.pcbank.database.Sql;
@@ -71,7 +70,7 @@ public class ConfirmUpgradeGui {
                                               1,
                                               Language.getGui("Button.Close"),
                                               Language.getGui("Button.Close_Lore")))//
-                              .item('1', (ItemStackTemplate) p -> PCbankUtils.cIS(
+                              .item('1', p -> PCbankUtils.cIS(
                                       Material.GOLD_INGOT,
                                       1,
                                       Language.getGui(
@@ -79,7 +78,7 @@ public class ConfirmUpgradeGui {
                                               "ConfirmUpgrade.Balance",
                                               PCbankUtils.BInfoDou(PCbank.getEconomy().getBalance(p))),
                                       Language.getGui("ConfirmUpgrade.Balance_Lore")))
-                              .item('2', (ItemStackTemplate) p -> PCbankUtils.cIS(Material.SHULKER_BOX, 1,
+                              .item('2', p -> PCbankUtils.cIS(Material.SHULKER_BOX, 1,
                                       Language.getGui("ConfirmUpgrade.BUP"),
                                       Language.getGui("ConfirmUpgrade.Tier", String.valueOf(db.Upgrade(p) + 1)),
                                       Language.getGui('m', "ConfirmUpgrade.Price",
@@ -89,7 +88,7 @@ public class ConfirmUpgradeGui {
                                       Language.getGui('e', "ConfirmUpgrade.MaxExp",
                                               PCbankUtils.BMilInt(PCbankUtils.XLimit(db.Upgrade(p) + 1))))
                               )//
-                              .item('3', (ItemStackTemplate) p -> PCbankUtils.cIS(Material.ENDER_CHEST, 1,
+                              .item('3', p -> PCbankUtils.cIS(Material.ENDER_CHEST, 1,
                                       Language.getGui("ConfirmUpgrade.CUP"),
                                       Language.getGui("ConfirmUpgrade.Tier", String.valueOf(db.Upgrade(p))),
                                       Language.getGui('m', "ConfirmUpgrade.Price",
@@ -98,7 +97,7 @@ public class ConfirmUpgradeGui {
                                               PCbankUtils.BMilDou(PCbankUtils.MLimit(db.Upgrade(p)))),
                                       Language.getGui('e', "ConfirmUpgrade.MaxExp",
                                               PCbankUtils.BMilInt(PCbankUtils.XLimit(db.Upgrade(p))))))//
-                              .item('4', (ItemStackTemplate) p -> PCbankUtils.cIS(Material.LIME_CONCRETE, 1,
+                              .item('4', p -> PCbankUtils.cIS(Material.LIME_CONCRETE, 1,
                                       Language.getGui("ConfirmUpgrade.Accept"), null,
                                       setAcceptString(p)))//
                               .item('5', PCbankUtils.cIS(Material.RED_CONCRETE, 1,
@@ -109,8 +108,8 @@ public class ConfirmUpgradeGui {
                               .pattern("LLLPPPCCC")//
                               .pattern("G4GGGGG5G")//
                               .build();
-        // The ItemStackTemplate entries take the viewing player, so balance and tier are read for
-        // that player; plain ItemStacks are the same for everyone.
+        // The lambda entries are ItemStackTemplates that take the viewing player, so balance and
+        // tier are read for that player; plain ItemStacks are the same for everyone.
         mask.apply(menu);
     }
 

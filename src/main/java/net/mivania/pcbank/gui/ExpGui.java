@@ -7,7 +7,6 @@ import net.mivania.pcbank.PCbank;
 import net.mivania.pcbank.canvas.Menu;
 import net.mivania.pcbank.canvas.mask.Mask;
 import net.mivania.pcbank.canvas.mask.RecipeMask;
-import net.mivania.pcbank.canvas.template.ItemStackTemplate;
 import net.mivania.pcbank.canvas.type.ChestMenu;
 import net.mivania.pcbank.database.Database;
 import net.mivania.pcbank.database.Sql;
@@ -56,7 +55,7 @@ public class ExpGui {
                                       Language.getGui("Button.Back_Lore")))//
                               .item('x', PCbankUtils.cIS(Material.BARRIER, 1, Language.getGui("Button.Close"),
                                       Language.getGui("Button.Close_Lore")))//
-                              .item('1', (ItemStackTemplate) p -> PCbankUtils.cIS(Material.EXPERIENCE_BOTTLE, 1,
+                              .item('1', p -> PCbankUtils.cIS(Material.EXPERIENCE_BOTTLE, 1,
                                       Language.getGui('e', "Exp.Balance", PCbankUtils.BInfoInt(db.Xp(p))),
                                       Language.getGui("Exp.Balance_Lore")))//
                               .item('2', PCbankUtils.cIS(Material.DISPENSER, 64, Language.getGui("Exp.WithdrawAll"),

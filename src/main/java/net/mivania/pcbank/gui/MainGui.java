@@ -4,7 +4,6 @@ import net.mivania.pcbank.PCbank;
 import net.mivania.pcbank.canvas.Menu;
 import net.mivania.pcbank.canvas.mask.Mask;
 import net.mivania.pcbank.canvas.mask.RecipeMask;
-import net.mivania.pcbank.canvas.template.ItemStackTemplate;
 import net.mivania.pcbank.canvas.type.ChestMenu;
 import net.mivania.pcbank.database.Database;
 import net.mivania.pcbank.database.Sql;
@@ -88,19 +87,19 @@ public class MainGui {
                                               1,
                                               Language.getGui("Main.Upgrade"),
                                               Language.getGui("Main.Upgrade_Lore")))//
-                              .item('2', (ItemStackTemplate) p -> PCbankUtils.cIS(
+                              .item('2', p -> PCbankUtils.cIS(
                                       Material.GOLD_INGOT,
                                       1,
                                       Language.getGui('m', "Main.Money", PCbankUtils.BMilDou(db.Money(p))),
                                       Language.getGui("Main.Money_Lore")))//
-                              .item('3', (ItemStackTemplate) p -> PCbankUtils.cIS(Material.ENDER_CHEST, 1,
+                              .item('3', p -> PCbankUtils.cIS(Material.ENDER_CHEST, 1,
                                       Language.getGui("Main.Tier", PCbankUtils.BMilInt(db.Upgrade(p))),
                                       Language.getGui('m', "Main.TierMaxMoney",
                                               PCbankUtils.BMilDou(PCbankUtils.MLimit(db.Upgrade(p)))),
                                       Language.getGui('e', "Main.TierMaxExp",
                                               PCbankUtils.BMilInt(PCbankUtils.XLimit(db.Upgrade(p)))))
                               )//
-                              .item('4', (ItemStackTemplate) p -> PCbankUtils.cIS(Material.CLOCK, 1,
+                              .item('4', p -> PCbankUtils.cIS(Material.CLOCK, 1,
                                       Language.getGui("Main.CalInterest", Interest.gc().timeUntilInterest(p)) +
                                                       Language.getGui(
                                                               "Main.CalInterestAPR",
@@ -114,7 +113,7 @@ public class MainGui {
                                               Interest.gc().getMInterest(p)),
                                       Language.getGui('e', "Main.CalInterestExp",
                                               Interest.gc().getXInterest(p))))//
-                              .item('5', (ItemStackTemplate) p -> PCbankUtils.cIS(
+                              .item('5', p -> PCbankUtils.cIS(
                                       Material.EXPERIENCE_BOTTLE,
                                       1,
                                       Language.getGui('e', "Main.Exp", PCbankUtils.BMilInt(db.Xp(p))),

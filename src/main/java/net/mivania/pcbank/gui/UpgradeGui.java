@@ -122,11 +122,11 @@ public class UpgradeGui {
         for (int i = 0; i < fm.getBankUpgradeConfig().getDoubleList("BankUpgradePrice").size(); i++) {
             if (db.Upgrade(player) + 1 == i) {
                 if (PCbank.getEconomy().getBalance(player) >= fm.getBankUpgradeConfig().getDoubleList("BankUpgradePrice").get(i)) {
-                    menu.get((int) (Math.floor((float) i / 7))).getSlot(2, (i % 7) + 2).setItem(PCbankUtils.cIS(Material.SHULKER_SHELL, 1, null));
+                    menu.get(i / 7).getSlot(2, (i % 7) + 2).setItem(PCbankUtils.cIS(Material.SHULKER_SHELL, 1, null));
                 } else {
-                    menu.get((int) (Math.floor((float) i / 7))).getSlot(2, (i % 7) + 2).setItem(PCbankUtils.cIS(Material.BEDROCK, 1, Language.getGui("Upgrade.PointerNEM")));
+                    menu.get(i / 7).getSlot(2, (i % 7) + 2).setItem(PCbankUtils.cIS(Material.BEDROCK, 1, Language.getGui("Upgrade.PointerNEM")));
                 }
-                menu.get((int) (Math.floor((float) i / 7))).getSlot(4, (i % 7) + 2).setItem(PCbankUtils.cIS(Material.REDSTONE_TORCH, 1, Language.getGui("Upgrade.PointerBottom"), Language.getGui("Upgrade.PointerBottom_Lore")));
+                menu.get(i / 7).getSlot(4, (i % 7) + 2).setItem(PCbankUtils.cIS(Material.REDSTONE_TORCH, 1, Language.getGui("Upgrade.PointerBottom"), Language.getGui("Upgrade.PointerBottom_Lore")));
                 // Only one tier can equal u + 1, so the loop stops there.
                 break;
             }
@@ -142,7 +142,7 @@ public class UpgradeGui {
         // clicked.
         for (int i = 0; i < fm.getBankUpgradeConfig().getDoubleList("BankUpgradePrice").size(); i++) {
             if (db.Upgrade(player) + 1 == i) {
-                menu.get((int) (Math.floor((float) i / 7))).getSlot(3, (i % 7) + 2).setClickHandler((player, info) -> Gui.getConfirmUpgradeGui().open(player));
+                menu.get(i / 7).getSlot(3, (i % 7) + 2).setClickHandler((player, info) -> Gui.getConfirmUpgradeGui().open(player));
             }
         }
     }
