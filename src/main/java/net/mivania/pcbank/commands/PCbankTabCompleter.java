@@ -25,7 +25,7 @@ class PCbankTabCompleter implements TabCompleter {
     public List<String> onTabComplete(CommandSender sender, Command cmd, String label, String[] args) {
         // First argument: offer only the subcommand names the sender has permission for.
         if (args.length == 1) {
-            List<String> Commands = new ArrayList<>(Collections.emptyList());
+            List<String> Commands = new ArrayList<>();
                 if(sender.hasPermission("pcbank.command.open"))
                     Commands.add("open");
                 if(sender.hasPermission("pcbank.command.help"))

@@ -115,8 +115,7 @@ public class ConfirmUpgradeGui {
 
     private void addClickHandler(Menu menu) {
         menu.getSlot(1, 8).setClickHandler((player, info) -> {
-            UpgradeGui upgradeGui = new UpgradeGui();
-            upgradeGui.open(player);
+            new UpgradeGui().open(player);
         });
         menu.getSlot(1, 9).setClickHandler((player, info) -> menu.close(player));
         // The price is read from the tier before the increment. Withdrawing first and then raising
@@ -132,12 +131,10 @@ public class ConfirmUpgradeGui {
             }
             // Both the success and the failure path return to the upgrade screen, so the player
             // leaves this confirmation either way.
-            UpgradeGui upgradeGui = new UpgradeGui();
-            upgradeGui.open(player);
+            new UpgradeGui().open(player);
         });
         menu.getSlot(5, 8).setClickHandler((player, info) -> {
-            UpgradeGui upgradeGui = new UpgradeGui();
-            upgradeGui.open(player);
+            new UpgradeGui().open(player);
         });
     }
 }

@@ -2,7 +2,6 @@ package net.mivania.pcbank.gui;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 
 import net.mivania.pcbank.PCbank;
@@ -88,7 +87,7 @@ public class UpgradeGui {
      * same index, so each needs at least as many entries as BankUpgradePrice.
      */
     private Collection<ItemStack> addChest() {
-        Collection<ItemStack> items = new ArrayList<>(Collections.emptyList());
+        Collection<ItemStack> items = new ArrayList<>();
         for (int i = 0; i < fm.getBankUpgradeConfig().getDoubleList("BankUpgradePrice").size(); i++) {
             if (db.Upgrade(player) + 1 > i) {
                 items.add(PCbankUtils.cIS(Material.ENDER_CHEST, 1, Language.getGui("Upgrade.Owned"),

@@ -3,7 +3,6 @@ package net.mivania.pcbank.utils;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -107,9 +106,9 @@ public class FileManager {
             plugin.getServer().getConsoleSender().sendMessage(ChatColor.RED + "Please add BankTier in the config.yml file.");
             return false;
         } else {
-            List<Double> price = new ArrayList<>(Collections.emptyList());
-            List<Double> moneyUpgrade = new ArrayList<>(Collections.emptyList());
-            List<Integer> expUpgrade = new ArrayList<>(Collections.emptyList());
+            List<Double> price = new ArrayList<>();
+            List<Double> moneyUpgrade = new ArrayList<>();
+            List<Integer> expUpgrade = new ArrayList<>();
             // The first three StrToStrA fields of each entry are price, money limit and exp limit.
             // The three lists stay index-aligned, one position per tier.
             for (Object o : Objects.requireNonNull(plugin.getConfig().getList("BankTier"))) {
