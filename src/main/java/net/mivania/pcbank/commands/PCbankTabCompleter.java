@@ -25,26 +25,26 @@ class PCbankTabCompleter implements TabCompleter {
     public List<String> onTabComplete(CommandSender sender, Command cmd, String label, String[] args) {
         // First argument: offer only the subcommand names the sender has permission for.
         if (args.length == 1) {
-            List<String> Commands = new ArrayList<>();
+            List<String> commands = new ArrayList<>();
                 if(sender.hasPermission("pcbank.command.open"))
-                    Commands.add("open");
+                    commands.add("open");
                 if(sender.hasPermission("pcbank.command.help"))
-                    Commands.add("help");
+                    commands.add("help");
                 if(sender.hasPermission("pcbank.command.deposit"))
-                    Commands.add("deposit");
+                    commands.add("deposit");
                 if(sender.hasPermission("pcbank.command.withdraw"))
-                    Commands.add("withdraw");
+                    commands.add("withdraw");
                 if(sender.hasPermission("pcbank.command.balance"))
-                    Commands.add("balance");
+                    commands.add("balance");
                 if(sender.hasPermission("pcbank.command.set"))
-                    Commands.add("set");
+                    commands.add("set");
                 if(sender.hasPermission("pcbank.command.add"))
-                    Commands.add("add");
+                    commands.add("add");
                 if(sender.hasPermission("pcbank.command.remove"))
-                    Commands.add("remove");
+                    commands.add("remove");
                 if(sender.hasPermission("pcbank.command.reload"))
-                    Commands.add("reload");
-            return createReturnList(Commands, args[0]);
+                    commands.add("reload");
+            return createReturnList(commands, args[0]);
         }
 
         // Second argument. Returning null makes Bukkit fall back to its default online-player-name

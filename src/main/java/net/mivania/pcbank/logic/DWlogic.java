@@ -19,21 +19,21 @@ public final class DWlogic {
             player.sendMessage(Language.getMes("Deposit.NoSpace"));
         } else {
             player.sendMessage(Language.getMes("Deposit.Money.Doing"));
-            double Deposit;
+            double deposit;
             // Caps the deposit at the free space. Example: limit 1000, bank 800 and wallet 500
             // give a deposit of 200, leaving 300 in the wallet.
             if (PCbank.getEconomy().getBalance(player) + db.Money(player) > PCbankUtils.MLimit(db.Upgrade(player))) {
-                Deposit = PCbankUtils.MLimit(db.Upgrade(player)) - db.Money(player);
+                deposit = PCbankUtils.MLimit(db.Upgrade(player)) - db.Money(player);
             } else {
-                Deposit = PCbank.getEconomy().getBalance(player);
+                deposit = PCbank.getEconomy().getBalance(player);
             }
             // The bank balance is written before the wallet is debited, and both use the same
-            // Deposit value.
-            db.setMoney(player, Deposit + db.Money(player));
-            PCbank.getEconomy().withdrawPlayer(player, Deposit);
+            // deposit value.
+            db.setMoney(player, deposit + db.Money(player));
+            PCbank.getEconomy().withdrawPlayer(player, deposit);
             // The 'm' type makes Language put the money sign around the amount. The "0" on the
             // refusal paths gets the same sign.
-            player.sendMessage(Language.getMes('m', "Deposit.Money.Success", PCbankUtils.BInfoDou(Deposit)));
+            player.sendMessage(Language.getMes('m', "Deposit.Money.Success", PCbankUtils.BInfoDou(deposit)));
         }
     }
 
@@ -47,16 +47,16 @@ public final class DWlogic {
             player.sendMessage(Language.getMes("Deposit.NoSpace"));
         } else {
             player.sendMessage(Language.getMes("Deposit.Exp.Doing"));
-            int Deposit;
+            int deposit;
             if (PCbankUtils.getPlayerExp(player) + db.Xp(player) > PCbankUtils.XLimit(db.Upgrade(player))) {
-                Deposit = PCbankUtils.XLimit(db.Upgrade(player)) - db.Xp(player);
+                deposit = PCbankUtils.XLimit(db.Upgrade(player)) - db.Xp(player);
             } else {
-                Deposit = PCbankUtils.getPlayerExp(player);
+                deposit = PCbankUtils.getPlayerExp(player);
             }
-            db.setXp(player, Deposit + db.Xp(player));
+            db.setXp(player, deposit + db.Xp(player));
             // giveExp with a negative value takes the deposited points away from the player.
-            player.giveExp(-Deposit);
-            player.sendMessage(Language.getMes('e', "Deposit.Exp.Success", PCbankUtils.BInfoInt(Deposit)));
+            player.giveExp(-deposit);
+            player.sendMessage(Language.getMes('e', "Deposit.Exp.Success", PCbankUtils.BInfoInt(deposit)));
         }
     }
 
